@@ -59,6 +59,15 @@ public class ExistObject {
 		return true;
 	}
 
+	/**
+	 * 推进一帧
+	 * 
+	 * @return 是否结束
+	 */
+	public Boolean nextFrame() {
+		return false;
+	}
+
 	public void onDraw(Canvas canvas, Paint paint) {
 
 	}
