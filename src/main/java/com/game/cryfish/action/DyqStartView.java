@@ -122,7 +122,7 @@ public class DyqStartView extends SurfaceView implements SurfaceHolder.Callback
 		}
 	}
 	
-	class MoveThread extends Thread
+	public class MoveThread extends Thread
 	{
 		private boolean flag = false;		
 		public boolean isPause = false;
