@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.os.Message;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
@@ -204,17 +203,11 @@ public class DyqMoveView extends SurfaceView implements SurfaceHolder.Callback{
 	 }
 	@Override
 	 public void surfaceCreated(SurfaceHolder holder) {
-		 // These flags are only true after surfaceDestroyed, so the first creation sends nothing.
-		 // A recreated surface sends message 4 to the activity handler.
-		 if(moveDt.isPause || frameDt.isPause || fireDt.isPause){
-			Message msg4=activity.myHandler.obtainMessage(4);//发送暂停
-			activity.myHandler.sendMessage(msg4);
-		 }
+		 // A recreated surface needs nothing here: WorldActivity.onResume asks whether to go on.
 	 }
 	 @Override
 	 public void surfaceDestroyed(SurfaceHolder holder) { 
-	 	// Only flags are set here. surfaceCreated reads them to tell a recreated surface from the
-	 	// first one.
+	 	// Only flags are set here; WorldActivity.onResume asks whether to go on.
 	 	moveDt.isPause=true;
 	 	frameDt.isPause=true;
 	 	fireDt.isPause=true;
