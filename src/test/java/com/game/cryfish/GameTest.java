@@ -126,6 +126,7 @@ public abstract class GameTest {
 	protected static void hold(DyqMoveView sv) throws InterruptedException {
 		sv.moveDt.isPause = true;
 		Thread.sleep(200);
+		sv.recordDt.isaskfire = false;
 		WorldStoryBase story = sv.moveDt.storyChoose;
 		story.enemyNum = 0;
 		story.exposeBagNum = 0;
@@ -141,7 +142,10 @@ public abstract class GameTest {
 		sv.moveDt.isPause = false;
 	}
 
-	/** Starts the launcher, taps a world's button and plays until the game view is up. */
+	/**
+	 * Starts the launcher, taps a world's button and waits for the game view; the game loop is
+	 * held from its start.
+	 */
 	protected WorldActivity enter(int buttonId) throws Exception {
 		start = Robolectric.buildActivity(MainActivity.class).setup();
 		start.get().findViewById(buttonId).performClick();
@@ -149,10 +153,12 @@ public abstract class GameTest {
 		world = Robolectric.buildActivity(WorldActivity.class, intent).setup();
 		final WorldActivity act = world.get();
 		await(() -> act.sv != null);
+		hold(act.sv);
 		surfaceCreated(act.processView);
 		await(() -> !shadowOf(Looper.getMainLooper()).isIdle());
 		surfaceDestroyed(act.processView);
 		idle();
+		hold(act.sv);
 		return act;
 	}
 }

@@ -139,7 +139,6 @@ public class StartTest extends GameTest {
 		assertFalse(start.get().findViewById(R.id.world21start).isEnabled());
 		DyqMoveView sv = act.sv;
 		MySelf fish = sv.leadingRole;
-		hold(sv);
 		fish.blood = 20;
 		sv.enemyRow.add(new Enemy(fish.positionX, fish.positionY, 0, sv, 0));
 		release(sv);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -32,6 +34,7 @@ import com.game.cryfish.object.MySelf;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -80,7 +83,6 @@ public class PlayTest extends GameTest {
 	public void aShoutFiresAndSilentAutoFireBringsTheShoutGuide() throws Exception {
 		final WorldActivity act = enter(R.id.world1start);
 		final DyqMoveView sv = act.sv;
-		hold(sv);
 		release(sv);
 		mic.level = 5000;
 		await(() -> act.scoreFactory.allFire == 1);
@@ -92,10 +94,10 @@ public class PlayTest extends GameTest {
 	}
 
 	@Test
-	public void aBulletKillsAnEnemyScoresAndChargesPower() throws Exception {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aBulletKillsAnEnemyScoresAndChargesPowerAndTheFrameShowsIt() throws Exception {
 		final WorldActivity act = enter(R.id.world1start);
 		final DyqMoveView sv = act.sv;
-		hold(sv);
 		sv.enemyRow.add(new Enemy(100, 100, 0, sv, 0));
 		sv.Bollets.add(new Bullet(100, 110, sv));
 		int power = sv.leadingRole.power;
@@ -106,6 +108,23 @@ public class PlayTest extends GameTest {
 		assertEquals(1, act.scoreFactory.enemyKilledNum);
 		assertEquals(power + 10, sv.leadingRole.power);
 		assertTrue(sv.Bollets.isEmpty());
+
+		// every frame draws the boxes (life at 50 is half red, half green) and the score digits
+		hold(sv);
+		sv.leadingRole.blood = 50;
+		Bitmap frame = Bitmap.createBitmap(ConstantUtil.SCREEN_WIDTH, ConstantUtil.SCREEN_HEIGHT,
+				Bitmap.Config.ARGB_8888);
+		sv.onDraw(new Canvas(frame));
+		int u = ConstantUtil.UINT_SIZE;
+		assertEquals(Color.rgb(128, 127, 0), frame.getPixel(ConstantUtil.SCREEN_WIDTH / 2 - 2, u / 2 + 30));
+		int background = frame.getPixel(2, ConstantUtil.SCREEN_HEIGHT / 2);
+		int digit = 0;
+		for (int x = ConstantUtil.SCREEN_WIDTH - u; x < ConstantUtil.SCREEN_WIDTH - u / 2; x++) {
+			for (int y = ConstantUtil.SCREEN_HEIGHT - u * 3 / 2; y < ConstantUtil.SCREEN_HEIGHT - u / 2; y++) {
+				digit += frame.getPixel(x, y) != background ? 1 : 0;
+			}
+		}
+		assertTrue(digit > 50);
 	}
 
 	@Test
@@ -113,7 +132,6 @@ public class PlayTest extends GameTest {
 		final WorldActivity act = enter(R.id.world1start);
 		final DyqMoveView sv = act.sv;
 		final MySelf fish = sv.leadingRole;
-		hold(sv);
 		assertFalse(act.cryBtn.isEnabled());
 		fish.power = 100;
 		release(sv);
@@ -145,7 +163,6 @@ public class PlayTest extends GameTest {
 		final WorldActivity act = enter(R.id.world1start);
 		final DyqMoveView sv = act.sv;
 		final MySelf fish = sv.leadingRole;
-		hold(sv);
 		sv.enemyRow.add(new Enemy(fish.positionX, fish.positionY, 0, sv, 0));
 		release(sv);
 		await(() -> fish.blood == 80);
@@ -175,7 +192,6 @@ public class PlayTest extends GameTest {
 	public void pollutionPastTheWorldsLimitEndsTheGame() throws Exception {
 		final WorldActivity act = enter(R.id.world1start);
 		final DyqMoveView sv = act.sv;
-		hold(sv);
 		ExposeBag bag = new ExposeBag(50, 50, 0, sv);
 		bag.radius = 5 * ConstantUtil.UINT_SIZE;
 		sv.exposeBag.add(bag);
@@ -190,7 +206,6 @@ public class PlayTest extends GameTest {
 	public void enoughKillsBringABossWhoseDeathPassesTheLevel() throws Exception {
 		final WorldActivity act = enter(R.id.world1start);
 		final DyqMoveView sv = act.sv;
-		hold(sv);
 		act.scoreFactory.enemyKilledNum = 100;
 		sv.moveDt.storyChoose.bossTimeCnt = 0;
 		release(sv);
@@ -215,7 +230,6 @@ public class PlayTest extends GameTest {
 	public void passingAScoreShowsTheTitleWithItsIconAndStoresIt() throws Exception {
 		final WorldActivity act = enter(R.id.world1start);
 		final DyqMoveView sv = act.sv;
-		hold(sv);
 		act.scoreFactory.scoreInGame = 60;
 		release(sv);
 		await(() -> act.userData.get("scoreGrand") != null);
@@ -231,7 +245,6 @@ public class PlayTest extends GameTest {
 		final WorldActivity act = enter(R.id.world1start);
 		final DyqMoveView sv = act.sv;
 		final MySelf fish = sv.leadingRole;
-		hold(sv);
 		act.scoreFactory.scoreInGame = 40;
 		act.scoreFactory.allFire = 4;
 		act.scoreFactory.onObjectFire = 3;
@@ -262,7 +275,6 @@ public class PlayTest extends GameTest {
 		final WorldActivity act = enter(R.id.world1start);
 		final DyqMoveView sv = act.sv;
 		final MySelf fish = sv.leadingRole;
-		hold(sv);
 		fish.blood = 20;
 		sv.enemyRow.add(new Enemy(fish.positionX, fish.positionY, 0, sv, 0));
 		sv.exposeBag.add(new ExposeBag(50, 50, 0, sv));
