@@ -16,9 +16,9 @@ public class LabelFactory {
 
 		if (gameView.isShowingLiveGuide || gameView.isShowingPolluteGuide
 				|| gameView.isShowingPopGuide) {
-			// Created once and held statically, so every later view and guide reuses the label
-			// built with the first gameView.
-			if (label == null) {
+			// Held statically and built again for each new gameView, so a later game's guides
+			// count down and clear on its own view.
+			if (label == null || label.gameView != gameView) {
 				
 				label= new ShowLabel(gameView);	
 				

@@ -13,7 +13,7 @@ import com.game.cryfish.action.DyqMoveView;
  */
 public class ShowLabel {
 
-	private DyqMoveView gameView;
+	DyqMoveView gameView;
 	private static int polluteTimeCnt = 120;
 	private static int popTimeCnt = 120;
 	private static int liveTimeCnt = 120;

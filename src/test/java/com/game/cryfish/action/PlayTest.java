@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import com.game.cryfish.object.BossBullet;
 import com.game.cryfish.object.Bullet;
 import com.game.cryfish.object.Enemy;
 import com.game.cryfish.object.ExposeBag;
+import com.game.cryfish.object.LabelFactory;
 import com.game.cryfish.object.MySelf;
 
 import org.junit.Test;
@@ -319,5 +321,32 @@ public class PlayTest extends GameTest {
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertTrue(act.isFinishing());
+	}
+
+	@Test
+	public void aSecondGameShowsAndClearsItsOwnShoutGuide() throws Exception {
+		Canvas canvas = new Canvas(Bitmap.createBitmap(ConstantUtil.SCREEN_WIDTH,
+				ConstantUtil.SCREEN_HEIGHT, Bitmap.Config.ARGB_8888));
+		Paint paint = new Paint();
+		DyqMoveView first = enter(R.id.world1start).sv;
+		first.isShowingLiveGuide = false;
+		first.isShowingPopGuide = true;
+		LabelFactory.checkGuideLabel(first, canvas, paint);
+		leave();
+		world = null;
+		start = null;
+		hearMic();
+
+		WorldActivity act = enter(R.id.world1start);
+		DyqMoveView sv = act.sv;
+		sv.frameDt.isPause = true;
+		Thread.sleep(100);
+		sv.isShowingLiveGuide = false;
+		sv.isShowingPopGuide = true;
+		for (int i = 0; i <= 120; i++) {
+			LabelFactory.checkGuideLabel(sv, canvas, paint);
+		}
+		assertFalse(sv.isShowingPopGuide);
+		assertEquals(1, act.userData.get("fristfire").key);
 	}
 }
