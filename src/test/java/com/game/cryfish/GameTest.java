@@ -154,8 +154,10 @@ public abstract class GameTest {
 		final WorldActivity act = world.get();
 		await(() -> act.sv != null);
 		hold(act.sv);
+		// the loading view asks for the game view once it has drawn a full bar
+		SurfaceShadow loading = (SurfaceShadow) Shadow.extract(act.processView);
 		surfaceCreated(act.processView);
-		await(() -> !shadowOf(Looper.getMainLooper()).isIdle());
+		await(() -> loading.frames > 0);
 		surfaceDestroyed(act.processView);
 		idle();
 		hold(act.sv);
