@@ -18,7 +18,7 @@ public class WorldStory1 extends WorldStoryBase {
 	public void init() {
 		super.init();
 		countBossFireN = 30 - mainview.activity.nowLevel * 2;
-		minKillEnemyNum = ((mainview.activity.nowLevel - 1) * 10 + 5)^2;
+		minKillEnemyNum = (int) Math.pow((mainview.activity.nowLevel - 1) * 10 + 5, 2);
 		countBlockN = 60 - mainview.activity.nowLevel * 4;
 		bossFireLevel = mainview.activity.nowLevel / 5;
 	}

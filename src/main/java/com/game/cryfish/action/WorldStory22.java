@@ -21,7 +21,7 @@ public class WorldStory22 extends WorldStoryBase {
 		super.init();
 		// Boss fire count drops by 2 per level: 28 at level 1.
 		countBossFireN = 30 - mainview.activity.nowLevel*2;
-		minKillEnemyNum = ((mainview.activity.nowLevel - 1)^2) * 20 + 10;
+		minKillEnemyNum = (int) Math.pow(mainview.activity.nowLevel - 1, 2) * 20 + 10;
 		countBlockN = 60 - mainview.activity.nowLevel * 3;
 	}
 

@@ -17,7 +17,7 @@ public class WorldStory23 extends WorldStoryBase {//敌人，放毒，
 	@Override
 	public void init() {
 		super.init();
-		minKillEnemyNum = ((mainview.activity.nowLevel - 1)^3) * 10 + 20;
+		minKillEnemyNum = (int) Math.pow(mainview.activity.nowLevel - 1, 3) * 10 + 20;
 		countBlockN = 60 - mainview.activity.nowLevel * 4;
 		// Levels 1 to 3 give boss fire level 1, levels 4 to 6 give 2.
 		bossFireLevel = (mainview.activity.nowLevel+2) / 3;

@@ -18,7 +18,7 @@ public class WorldStory3 extends WorldStoryBase {//放毒，
 	@Override
 	public void init() {
 		super.init();
-		minKillEnemyNum = ((mainview.activity.nowLevel )^2) * 20;
+		minKillEnemyNum = (int) Math.pow(mainview.activity.nowLevel, 2) * 20;
 		countBlockN = 60 - mainview.activity.nowLevel * 4;
 		// Level 1 gives boss fire level 2, level 3 gives 3.
 		bossFireLevel = (mainview.activity.nowLevel+3) / 2;

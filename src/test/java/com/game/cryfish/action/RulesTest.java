@@ -153,6 +153,21 @@ public class RulesTest extends GameTest {
 	}
 
 	@Test
+	public void eachWorldsBossNeedsMoreKillsOnHigherLevels() throws Exception {
+		WorldActivity act = enter(R.id.world1start);
+		WorldStoryBase[] stories = { new WorldStory1(act.sv), new WorldStory22(act.sv),
+				new WorldStory23(act.sv), new WorldStory3(act.sv) };
+		int[][] kills = { { 25, 225, 625 }, { 10, 30, 90 }, { 20, 30, 100 }, { 20, 80, 180 } };
+		for (int i = 0; i < stories.length; i++) {
+			for (int level = 1; level <= 3; level++) {
+				act.nowLevel = level;
+				stories[i].init();
+				assertEquals(kills[i][level - 1], stories[i].minKillEnemyNum);
+			}
+		}
+	}
+
+	@Test
 	public void aBossComesWhenKillsPassTheStoryMinimumAndTheCountdownEnds() throws Exception {
 		WorldActivity act = enter(R.id.world1start);
 		WorldStoryBase story = act.sv.moveDt.storyChoose;
