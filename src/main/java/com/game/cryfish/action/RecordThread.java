@@ -24,7 +24,7 @@ public class RecordThread extends Thread {
 	/**
 	 * 是否继续录音标志
 	 */
-	public boolean isRun = true;
+	public volatile boolean isRun = true;
 	public double realTimeVoice = 0;
 	public double max = 0;
 	public double averVoice = 0;
@@ -96,12 +96,18 @@ public class RecordThread extends Thread {
 		super.run();
 		ar.startRecording();// 开始录音
 
-		// bs is in bytes; 16-bit samples give bs / 2 shorts.
-		short[] buffer = new short[bs / 2];
+		// bs is in bytes; 16-bit samples give bs / 2 shorts, 8-bit ones bs samples.
+		boolean isByte = ar.getAudioFormat() == AudioFormat.ENCODING_PCM_8BIT;
+		byte[] bytes = new byte[bs];
+		short[] buffer = new short[isByte ? bs : bs / 2];
 		isRun = true;
 		while (isRun) {
-			// 从bufferSize中读取字节，返回读取的short个数
-			int r = ar.read(buffer, 0, bs / 2);
+			// 从bufferSize中读取字节，返回读取的样本个数
+			int r = isByte ? ar.read(bytes, 0, bs) : ar.read(buffer, 0, bs / 2);
+			for (int i = 0; isByte && i < r; i++) {
+				// 8位样本无符号，以128为零点，放大到16位的幅度
+				buffer[i] = (short) (((bytes[i] & 0xff) - 128) << 8);
+			}
 
 			int v = 0;
 			int maxTemp = 0;

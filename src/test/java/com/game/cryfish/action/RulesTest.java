@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.AudioFormat;
+
 import com.game.common.BaseGet;
 import com.game.common.GameResult;
 import com.game.common.GoalLab;
+import com.game.cryfish.EightBitMicShadow;
 import com.game.cryfish.GameTest;
 import com.game.cryfish.R;
 import com.game.cryfish.WorldActivity;
@@ -14,6 +17,7 @@ import com.game.cryfish.object.BossEnemy;
 import com.game.cryfish.object.Enemy;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
 
@@ -147,6 +151,21 @@ public class RulesTest extends GameTest {
 		mic.level = 30;
 		Thread.sleep(300);
 		mic.level = 5000;
+		await(() -> ear.isaskfire);
+		ear.isRun = false;
+		ear.join();
+	}
+
+	@Test
+	@Config(shadows = EightBitMicShadow.class)
+	public void aMicrophoneThatRecordsOnlyEightBitsStillHearsAShout() throws Exception {
+		EightBitMicShadow.level = 512;
+		RecordThread ear = new RecordThread(new WorldActivity());
+		assertEquals(AudioFormat.ENCODING_PCM_8BIT, ear.ar.getAudioFormat());
+		ear.start();
+		Thread.sleep(300);
+		ear.isaskfire = false;
+		EightBitMicShadow.level = 5000;
 		await(() -> ear.isaskfire);
 		ear.isRun = false;
 		ear.join();
