@@ -61,6 +61,7 @@ public class WorldActivity extends Activity {
 	
 	public ProcessView processView;//过程界面
 	public DyqMoveView sv;//游戏界面
+	volatile Looper svLooper;//构建游戏界面的线程的Looper，onDestroy时退出
 	
 	public ScoreFactory scoreFactory;//计分器
 	
@@ -285,6 +286,9 @@ public class WorldActivity extends Activity {
 				sv.recordDt = null;
 				sv = null;
 		 }
+		 if(svLooper!=null){
+			 svLooper.quit();
+		 }
 		 super.onDestroy();
 	 }
 	
@@ -503,10 +507,11 @@ public class WorldActivity extends Activity {
 					processView = new ProcessView(WorldActivity.this);
 					viewContainer.addView(processView);
 					// DyqMoveView is built off the UI thread. The thread gets a Looper first, and
-					// Looper.loop() keeps it running after construction until that looper quits.
+					// Looper.loop() keeps it running after construction until onDestroy quits it.
 					new Thread(){
 	        			public void run(){
 	        				Looper.prepare();
+	        				svLooper = Looper.myLooper();
 	        				sv = new DyqMoveView(WorldActivity.this);
 	        				Looper.loop();
 	        			}
@@ -637,11 +642,9 @@ public class WorldActivity extends Activity {
 		 */
 		private HashMap<String, BaseGet> getUserData() {
 			HashMap<String, BaseGet> fileMap;
-			try {
-				FileInputStream fin = this.openFileInput("usefulData");
+			try (FileInputStream fin = this.openFileInput("usefulData")) {
 				ObjectInputStream cin = new ObjectInputStream(fin);
 				fileMap = (HashMap<String, BaseGet>) cin.readObject();
-				fin.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 				fileMap = new HashMap<String, BaseGet>();
@@ -653,11 +656,9 @@ public class WorldActivity extends Activity {
 		 * 存储资料
 		 */
 		public void saveUserData(HashMap<String, BaseGet> userData) {
-			try {
-				FileOutputStream fout = this.openFileOutput("usefulData", Activity.MODE_PRIVATE);
+			try (FileOutputStream fout = this.openFileOutput("usefulData", Activity.MODE_PRIVATE)) {
 				ObjectOutputStream cout = new ObjectOutputStream(fout);
 				cout.writeObject(userData);
-				fout.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

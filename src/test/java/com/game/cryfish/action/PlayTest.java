@@ -40,7 +40,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The game's jobs, played through the launcher, the real game view and its threads.
@@ -309,6 +312,23 @@ public class PlayTest extends GameTest {
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		assertFalse(sv.moveDt.isPause || sv.frameDt.isPause || sv.fireDt.isPause);
+
+		// closing the world ends the thread that built its view
+		List<Thread> builders = new ArrayList<Thread>();
+		for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement f : t.getValue()) {
+				if (f.getClassName().startsWith(WorldActivity.class.getName() + "$")) {
+					builders.add(t.getKey());
+				}
+			}
+		}
+		assertFalse(builders.isEmpty());
+		world.pause().stop().destroy();
+		world = null;
+		for (Thread builder : builders) {
+			builder.join(5000);
+			assertFalse(builder.isAlive());
+		}
 	}
 
 	@Test
