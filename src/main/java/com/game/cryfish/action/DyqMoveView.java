@@ -392,6 +392,7 @@ public class DyqMoveView extends SurfaceView implements SurfaceHolder.Callback{
 				ConstantUtil.BOSS_WIDTH*2,ConstantUtil.BOSS_HEIGHT,true);
 		
 		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.enemy5);
+		Enemy.bitmap=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE,ConstantUtil.UINT_SIZE,true);
 	
 		Block.showBitmap=new Bitmap[6];
 		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.block1min);		
