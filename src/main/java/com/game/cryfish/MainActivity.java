@@ -80,12 +80,10 @@ public class MainActivity extends Activity {
 		super.onResume();
 		// 游戏中解锁的区域，回到此处即开放
 		int unlock = 0;
-		try {
-			FileInputStream fin = openFileInput("usefulData");
+		try (FileInputStream fin = openFileInput("usefulData")) {
 			ObjectInputStream cin = new ObjectInputStream(fin);
 			@SuppressWarnings("unchecked")
 			BaseGet got = ((HashMap<String, BaseGet>) cin.readObject()).get("unlock");
-			fin.close();
 			if (got != null) {
 				unlock = got.key;
 			}

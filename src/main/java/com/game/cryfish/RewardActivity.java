@@ -114,12 +114,10 @@ public class RewardActivity extends ListActivity {
 	private HashMap<String ,BaseGet> getUserData()
     {
     	HashMap<String ,BaseGet> fileMap;
-    	try
+    	try (FileInputStream fin = openFileInput("usefulData"))
         {   
-            FileInputStream fin = openFileInput("usefulData");  
             ObjectInputStream cin = new ObjectInputStream(fin);
             fileMap=(HashMap<String, BaseGet>) (cin.readObject());
-            fin.close();
         }catch(Exception ef){
         	ef.printStackTrace();
         	fileMap=new HashMap<String ,BaseGet>();
@@ -131,12 +129,10 @@ public class RewardActivity extends ListActivity {
      * Replaces the whole file with the given map.
      */
     public void saveUserData(HashMap<String ,BaseGet> userData){
-    	try{
-            FileOutputStream fout = openFileOutput("usefulData",MODE_PRIVATE);
+    	try (FileOutputStream fout = openFileOutput("usefulData",MODE_PRIVATE)){
             ObjectOutputStream cout = new ObjectOutputStream(fout);
             
             cout.writeObject(userData);
-            fout.close();
         }catch(Exception e){
         	e.printStackTrace();
         }

@@ -125,12 +125,10 @@ public class SettingActivity extends Activity {
 	private HashMap<String ,BaseGet> getUserData()
     {
     	HashMap<String ,BaseGet> fileMap;
-    	try
+    	try (FileInputStream fin = openFileInput("usefulData"))
         {   
-            FileInputStream fin = openFileInput("usefulData");  
             ObjectInputStream cin = new ObjectInputStream(fin);
             fileMap=(HashMap<String, BaseGet>) (cin.readObject());
-            fin.close();
         }catch(Exception ef){
         	ef.printStackTrace();
         	fileMap=new HashMap<String ,BaseGet>();
@@ -143,12 +141,10 @@ public class SettingActivity extends Activity {
      * only the changed keys.
      */
     public void saveUserData(HashMap<String ,BaseGet> userData){
-    	try{
-            FileOutputStream fout = openFileOutput("usefulData",MODE_PRIVATE);
+    	try (FileOutputStream fout = openFileOutput("usefulData",MODE_PRIVATE)){
             ObjectOutputStream cout = new ObjectOutputStream(fout);
             
             cout.writeObject(userData);
-            fout.close();
         }catch(Exception e){
         	e.printStackTrace();
         }

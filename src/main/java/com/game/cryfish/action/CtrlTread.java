@@ -20,9 +20,9 @@ import java.util.ArrayList;
  * counters, then sleeps 60 ms.
  */
 public class CtrlTread extends Thread{
-	public boolean isRun ;
+	public volatile boolean isRun ;
     public DyqMoveView myView;
-    public boolean isPause = false;
+    public volatile boolean isPause = false;
     
     private int countLeaderFire		= 0;
 	private int countBossFire 		= 0;

@@ -6,8 +6,8 @@ package com.game.cryfish.action;
 public class DrawThread extends Thread
 {
 	
-	public boolean isPause = false;
-	public boolean isRun ;
+	public volatile boolean isPause = false;
+	public volatile boolean isRun ;
 	public DyqMoveView myView;
 	
 	private long usedTime;

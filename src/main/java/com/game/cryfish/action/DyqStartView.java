@@ -124,8 +124,8 @@ public class DyqStartView extends SurfaceView implements SurfaceHolder.Callback
 	
 	public class MoveThread extends Thread
 	{
-		private boolean flag = false;		
-		public boolean isPause = false;
+		private volatile boolean flag = false;		
+		public volatile boolean isPause = false;
 		public MoveThread()
 		{
 			

@@ -7,8 +7,8 @@ import com.game.common.ConstantUtil;
  */
 public class FireThread extends Thread{
 	
-	public boolean isPause = false;
-	public boolean isRun ;
+	public volatile boolean isPause = false;
+	public volatile boolean isRun ;
 	public DyqMoveView myView;
 	
 	public  boolean 	isaskfire;

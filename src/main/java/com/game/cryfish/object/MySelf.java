@@ -85,8 +85,9 @@ public class MySelf extends ExistObject{
 		// than overshooting.
 		if(Math.abs(positionX-x)>speed||Math.abs(positionY-y)>speed){
 			// The step is shared by Manhattan distance: dx 30, dy 10, speed 8 moves x by 6.
-			positionX  =  positionX - (positionX - x)/(Math.abs(positionX-x)+Math.abs(positionY-y))*speed;
-			positionY  =  positionY - (positionY - y)/(Math.abs(positionX-x)+Math.abs(positionY-y))*speed;
+			float distance = Math.abs(positionX-x)+Math.abs(positionY-y);
+			positionX  =  positionX - (positionX - x)/distance*speed;
+			positionY  =  positionY - (positionY - y)/distance*speed;
 		}
 	}
 	 

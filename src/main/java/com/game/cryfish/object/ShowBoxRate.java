@@ -40,7 +40,7 @@ public class ShowBoxRate extends ShowBoxBase{
 		}else if(code<rateMax*2/3){
 			red=(code-rateMax/3)*255*3/rateMax;green=255;blue=0;
 		}else{
-			red=255;green =255-(code-rateMax*2/3)*255*3/rateMax;blue=0;
+			red=255;green =255-(code-rateMax*2/3)*255/(rateMax-rateMax*2/3);blue=0;
 		}
 		paint.setColor(Color.rgb(red, green, blue));
 	}

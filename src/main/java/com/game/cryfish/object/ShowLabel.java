@@ -82,22 +82,21 @@ public class ShowLabel {
 	}
 	
 	private void putPolluteLabel(Canvas canvas,Paint paint) {
-		// Each coordinate past SCREEN_WIDTH/2 moves back three units; both axes compare against
-		// the width.
+		// Each coordinate past the middle of its axis moves back three units.
 		canvas.drawBitmap(polluteGuideLabel, polluteSiteX+(polluteSiteX>ConstantUtil.SCREEN_WIDTH/2?-1:0)*ConstantUtil.UINT_SIZE*3, 
-				polluteSiteY+(polluteSiteY>ConstantUtil.SCREEN_WIDTH/2?-1:0)*ConstantUtil.UINT_SIZE*3, 
+				polluteSiteY+(polluteSiteY>ConstantUtil.SCREEN_HEIGHT/2?-1:0)*ConstantUtil.UINT_SIZE*3, 
 				paint);
 	}
 
 	private void putLiveLabel(Canvas canvas, Paint paint) {
 		canvas.drawBitmap(liveGuideLabel, gameView.leadingRole.positionX+(gameView.leadingRole.positionX>ConstantUtil.SCREEN_WIDTH/2?-1:0)*ConstantUtil.UINT_SIZE*3, 
-				gameView.leadingRole.positionY+(gameView.leadingRole.positionY>ConstantUtil.SCREEN_WIDTH/2?-1:0)*ConstantUtil.UINT_SIZE*3, 
+				gameView.leadingRole.positionY+(gameView.leadingRole.positionY>ConstantUtil.SCREEN_HEIGHT/2?-1:0)*ConstantUtil.UINT_SIZE*3, 
 				paint);
 	}
 
 	private void putPopLabel(Canvas canvas, Paint paint) {
 		canvas.drawBitmap(popGuideLabel, gameView.leadingRole.positionX+(gameView.leadingRole.positionX>ConstantUtil.SCREEN_WIDTH/2?-1:0)*ConstantUtil.UINT_SIZE*3, 
-				gameView.leadingRole.positionY+(gameView.leadingRole.positionY>ConstantUtil.SCREEN_WIDTH/2?-1:0)*ConstantUtil.UINT_SIZE*3, 
+				gameView.leadingRole.positionY+(gameView.leadingRole.positionY>ConstantUtil.SCREEN_HEIGHT/2?-1:0)*ConstantUtil.UINT_SIZE*3, 
 				paint);
 	}
 }
