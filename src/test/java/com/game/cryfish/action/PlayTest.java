@@ -224,8 +224,11 @@ public class PlayTest extends GameTest {
 		sv.leadingRole.blood = 50;
 		release(sv);
 		await(() -> sv.isCommonState);
-		idle();
-		assertEquals(2, act.nowLevel);
+		// the boss posts its death to the screen just after
+		await(() -> {
+			idle();
+			return act.nowLevel == 2;
+		});
 		assertEquals(2, act.userData.get("world1level").key);
 		assertTrue(ShadowToast.showedToast("浅海LEVEL2"));
 		assertEquals(100, sv.leadingRole.blood);
@@ -237,9 +240,10 @@ public class PlayTest extends GameTest {
 		final DyqMoveView sv = act.sv;
 		act.scoreFactory.scoreInGame = 60;
 		release(sv);
-		await(() -> act.userData.get("scoreGrand") != null);
-		idle();
-		assertEquals("【铜】你获得称号：小有名气------------", ShadowToast.getTextOfLatestToast());
+		await(() -> {
+			idle();
+			return "【铜】你获得称号：小有名气------------".equals(ShadowToast.getTextOfLatestToast());
+		});
 		LinearLayout view = (LinearLayout) ShadowToast.getLatestToast().getView();
 		assertTrue(view.getChildAt(0) instanceof ImageView);
 		assertEquals(1, act.userData.get("scoreGrand").key);
