@@ -135,8 +135,7 @@ public class WorldActivity extends Activity {
 		}
 		
 		//显示过图等界面
-		Message msg6 = myHandler.obtainMessage(6);
-		myHandler.sendMessage(msg6);
+		myHandler.sendEmptyMessage(SHOW_VIEW);
 		
 	}
 	
@@ -373,14 +372,14 @@ public class WorldActivity extends Activity {
 	}
 	  
     
-	private static final int GAME_OVER = 1;
-	private static final int SHOW_CRY_BTN = 2;
-	private static final int SHOW_POP_STOP = 3;
-	private static final int GAME_OVER_POLLUTE = 4;
-	private static final int SHOW_VIEW = 6;
-	private static final int SHOW_RUN_VIEW = 7;
-	private static final int DIALOG_WARM_EXIT = 8;
-	private static final int SHOW_NEXT_LEVEL = 9;
+	public static final int GAME_OVER = 1;
+	public static final int SHOW_CRY_BTN = 2;
+	public static final int SHOW_POP_STOP = 3;
+	public static final int GAME_OVER_POLLUTE = 4;
+	public static final int SHOW_VIEW = 6;
+	public static final int SHOW_RUN_VIEW = 7;
+	public static final int DIALOG_WARM_EXIT = 8;
+	public static final int SHOW_NEXT_LEVEL = 9;
 	//信息处理器
 	 public Handler myHandler = new Handler() {  
 	        public void handleMessage(Message msg) {

@@ -1,8 +1,8 @@
 package com.game.cryfish.action;
 
-import android.os.Message;
 
 import com.game.common.ConstantUtil;
+import com.game.cryfish.WorldActivity;
 import com.game.cryfish.object.Block;
 import com.game.cryfish.object.BossBullet;
 import com.game.cryfish.object.BossEnemy;
@@ -260,15 +260,14 @@ public class CtrlTread extends Thread{
 				continue;
 			}
 			
-			// When subBlood reports the player dead, message 1 goes to the activity and the loop
+			// When subBlood reports the player dead, GAME_OVER goes to the activity and the loop
 			// pauses. The break skips the remaining boss bullets.
 			if(myView.leadingRole.iscollision(boss))
 			{
 				deleteBossBollet.add(boss);
 				if(myView.leadingRole.subBlood(20))
 				{
-					Message msg1 = myView.activity.myHandler.obtainMessage(1);
-					myView.activity.myHandler.sendMessage(msg1);
+					myView.activity.myHandler.sendEmptyMessage(WorldActivity.GAME_OVER);
 					isPause = true;
 					break;
 				}
@@ -297,8 +296,7 @@ public class CtrlTread extends Thread{
 			{
 				if(myView.leadingRole.subBlood(20))
 				{
-					Message msg1 = myView.activity.myHandler.obtainMessage(1);
-					myView.activity.myHandler.sendMessage(msg1);
+					myView.activity.myHandler.sendEmptyMessage(WorldActivity.GAME_OVER);
 					isPause = true;
 					// The return ends only the hit tests. The rest of this tick still runs, and
 					// the pause takes effect on the next loop.
@@ -320,8 +318,7 @@ public class CtrlTread extends Thread{
 			{
 				if(myView.leadingRole.subBlood(20))
 				{
-					Message msg1 = myView.activity.myHandler.obtainMessage(1);
-					myView.activity.myHandler.sendMessage(msg1);
+					myView.activity.myHandler.sendEmptyMessage(WorldActivity.GAME_OVER);
 					isPause = true;
 					return;
 				}
@@ -335,8 +332,7 @@ public class CtrlTread extends Thread{
 				// A block costs 2 for every tick of contact.
 				if(myView.leadingRole.subBlood(2))
 				{
-					Message msg1 = myView.activity.myHandler.obtainMessage(1);
-					myView.activity.myHandler.sendMessage(msg1);
+					myView.activity.myHandler.sendEmptyMessage(WorldActivity.GAME_OVER);
 					isPause = true;
 					return;
 				}
@@ -374,11 +370,11 @@ public class CtrlTread extends Thread{
 		for(ExposeBag e : myView.exposeBag)
 		{
 			e.move();
-			// When addPolution returns true, message 4 goes to the activity and the loop pauses.
+			// When addPolution returns true, GAME_OVER_POLLUTE goes to the activity and the loop
+			// pauses.
 			if(myView.activity.scoreFactory.addPolution(e))
 			{
-				Message msg4 = myView.activity.myHandler.obtainMessage(4);
-				myView.activity.myHandler.sendMessage(msg4);
+				myView.activity.myHandler.sendEmptyMessage(WorldActivity.GAME_OVER_POLLUTE);
 				isPause = true;
 				break;
 			}
@@ -441,8 +437,7 @@ public class CtrlTread extends Thread{
 			
 			if(myView.activity.scoreFactory.isGetNewGoal())
 			{
-				Message msg3 = myView.activity.myHandler.obtainMessage(3);
-				myView.activity.myHandler.sendMessage(msg3);
+				myView.activity.myHandler.sendEmptyMessage(WorldActivity.SHOW_POP_STOP);
 			}
 
 		}

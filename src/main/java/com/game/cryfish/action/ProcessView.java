@@ -145,11 +145,11 @@ public class ProcessView extends SurfaceView implements SurfaceHolder.Callback{
 						surfaceHolder.unlockCanvasAndPost(c);
 					}
 				}
-				// At 100 or more, message 7 is sent on every 400 ms pass until the flag is
+				// At 100 or more, SHOW_RUN_VIEW is sent on every 400 ms pass until the flag is
 				// cleared.
 				if(processView.process >= 100)
 				{	
-					processView.activity.myHandler.sendEmptyMessage(7);				
+					processView.activity.myHandler.sendEmptyMessage(WorldActivity.SHOW_RUN_VIEW);				
 				}
 				try
 				{

@@ -2,9 +2,9 @@ package com.game.cryfish.object;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Message;
 
 import com.game.common.ConstantUtil;
+import com.game.cryfish.WorldActivity;
 import com.game.cryfish.action.DyqMoveView;
 
 public class BossEnemy extends Enemy {
@@ -79,14 +79,13 @@ public class BossEnemy extends Enemy {
 		boolean isKill =true;
 		blood--;
 		// Only exactly 0 kills, so with 10 blood the tenth hit is fatal. The static isSpacial is
-		// cleared for every boss, and message 9 goes to the activity handler.
+		// cleared for every boss, and SHOW_NEXT_LEVEL goes to the activity handler.
 		if (blood == 0) {
 			EnemyFactory.showGetNum(this, 3);
 			gameView.isCommonState = true;
 			isSpacial = false;
 		
-			Message msg = gameView.activity.myHandler.obtainMessage(9);
-			gameView.activity.myHandler.sendMessage(msg);
+			gameView.activity.myHandler.sendEmptyMessage(WorldActivity.SHOW_NEXT_LEVEL);
 
 		} else {
 			isKill =false;

@@ -3,9 +3,9 @@ package com.game.cryfish.object;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.os.Message;
 
 import com.game.common.ConstantUtil;
+import com.game.cryfish.WorldActivity;
 import com.game.cryfish.action.DyqMoveView;
 
 /**
@@ -144,10 +144,9 @@ public class MySelf extends ExistObject{
 	}
 
 	public void bigWeaponCtrl() {
-		// isBtnEnabled makes message 2 go out once per charge, until startBigWeapon clears it.
+		// isBtnEnabled makes SHOW_CRY_BTN go out once per charge, until startBigWeapon clears it.
 		if (power >= 100 && !isNBState && !isBtnEnabled) {
-			Message msg2 = this.gameView.activity.myHandler.obtainMessage(2);
-			this.gameView.activity.myHandler.sendMessage(msg2);
+			this.gameView.activity.myHandler.sendEmptyMessage(WorldActivity.SHOW_CRY_BTN);
 			isBtnEnabled = true;
 		}
 		if (null != gameView.recordDt && isNBState) {
