@@ -266,52 +266,52 @@ public class DyqMoveView extends SurfaceView implements SurfaceHolder.Callback{
 	void initBitmap(){
 		// Common images for every world. All targets are static fields, so loading a world
 		// overwrites what the previous view set.
-		Bitmap bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.fish1_2);
+		Bitmap bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.fish1_2);
 		leadingRole.bitmapa=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE,ConstantUtil.UINT_SIZE,true);      
 	
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.fish1_1);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.fish1_1);
 		leadingRole.bitmapb=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE,ConstantUtil.UINT_SIZE,true);            
 		
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.fish1_3);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.fish1_3);
 		leadingRole.bitmapc=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE,ConstantUtil.UINT_SIZE,true);
 		
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.smallweapon);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.smallweapon);
 		// Weapon images are 2 and 4 units square; with UINT_SIZE 60 that is 120 and 240 pixels.
 		leadingRole.weapona=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE*2,ConstantUtil.UINT_SIZE*2,true);           
 		
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.bigweapon);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.bigweapon);
 		leadingRole.weaponb=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE*4,ConstantUtil.UINT_SIZE*4,true);          
 		
 		// DieEnemy and ShowNum frames are kept at their decoded size, not scaled.
 		DieEnemy.showBitmap=new Bitmap[3];
-		DieEnemy.showBitmap[0]=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.popball);
-		DieEnemy.showBitmap[1]=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.popballexpose1);
-		DieEnemy.showBitmap[2]=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.popballexpose2);
+		DieEnemy.showBitmap[0]=BitmapFactory.decodeResource(activity.getResources(),R.drawable.popball);
+		DieEnemy.showBitmap[1]=BitmapFactory.decodeResource(activity.getResources(),R.drawable.popballexpose1);
+		DieEnemy.showBitmap[2]=BitmapFactory.decodeResource(activity.getResources(),R.drawable.popballexpose2);
 		
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.boss4);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.boss4);
 		BossEnemy.bitmapSpacial=Bitmap.createScaledBitmap(bmp,ConstantUtil.BOSS_WIDTH*2,ConstantUtil.BOSS_HEIGHT*3,true);
 		
 		ShowNum.bitmap=new Bitmap[4];
-		ShowNum.bitmap[0]=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.show3);
-		ShowNum.bitmap[1]=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.show5);
-		ShowNum.bitmap[2]=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.show7);
-		ShowNum.bitmap[3]=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.shownb);
+		ShowNum.bitmap[0]=BitmapFactory.decodeResource(activity.getResources(),R.drawable.show3);
+		ShowNum.bitmap[1]=BitmapFactory.decodeResource(activity.getResources(),R.drawable.show5);
+		ShowNum.bitmap[2]=BitmapFactory.decodeResource(activity.getResources(),R.drawable.show7);
+		ShowNum.bitmap[3]=BitmapFactory.decodeResource(activity.getResources(),R.drawable.shownb);
 		
-		ShowBoxLife.showLabel=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.lifelabel);
-		ShowBoxRate.showLabel=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.ratelabel);
-		ShowBoxColor.showLabel=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.colorlabel);
-		ShowBoxPollution.showLabel=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.pollutionlabel);
-		ShowBoxPower.showLabel=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.powerlabel);
+		ShowBoxLife.showLabel=BitmapFactory.decodeResource(activity.getResources(),R.drawable.lifelabel);
+		ShowBoxRate.showLabel=BitmapFactory.decodeResource(activity.getResources(),R.drawable.ratelabel);
+		ShowBoxColor.showLabel=BitmapFactory.decodeResource(activity.getResources(),R.drawable.colorlabel);
+		ShowBoxPollution.showLabel=BitmapFactory.decodeResource(activity.getResources(),R.drawable.pollutionlabel);
+		ShowBoxPower.showLabel=BitmapFactory.decodeResource(activity.getResources(),R.drawable.powerlabel);
 		
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.guidelive);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.guidelive);
 		ShowLabel.liveGuideLabel=Bitmap.createScaledBitmap(bmp, 
 				ConstantUtil.UINT_SIZE*3,ConstantUtil.UINT_SIZE*3, true);
 		
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.guidepollution);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.guidepollution);
 		ShowLabel.polluteGuideLabel=Bitmap.createScaledBitmap(bmp, 
 				ConstantUtil.UINT_SIZE*3,ConstantUtil.UINT_SIZE*3, true);
 		
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.guidepop);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.guidepop);
 		ShowLabel.popGuideLabel=Bitmap.createScaledBitmap(bmp, 
 				ConstantUtil.UINT_SIZE*3,ConstantUtil.UINT_SIZE*3, true);
 		
@@ -320,14 +320,14 @@ public class DyqMoveView extends SurfaceView implements SurfaceHolder.Callback{
 	//加载第一关图片
 	void initBitmap1(){
 		initBitmap();
-		Bitmap bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.enemy3);
+		Bitmap bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.enemy3);
 		Enemy.bitmap=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE,ConstantUtil.UINT_SIZE,true);
 		
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.popball);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.popball);
 		// One third of a unit; with UINT_SIZE 60 the bullet is 20 pixels square.
 		Bullet.popBitmap=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE/3,ConstantUtil.UINT_SIZE/3,true);
 		
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.bosspop);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.bosspop);
 		BossBullet.bossPopBitmap=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE,ConstantUtil.UINT_SIZE,true);
 		
 		activity.processView.process+=20;
@@ -369,10 +369,10 @@ public class DyqMoveView extends SurfaceView implements SurfaceHolder.Callback{
 		// Shared by routes 21, 22 and 23. It loads no enemy, boss or block images, leaving those
 		// to the route method that calls it.
 		initBitmap();
-		Bitmap bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.popball);
+		Bitmap bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.popball);
 		Bullet.popBitmap=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE/3,ConstantUtil.UINT_SIZE/3,true);
 		
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.bosspop);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.bosspop);
 		BossBullet.bossPopBitmap=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE,ConstantUtil.UINT_SIZE,true);
 		
 		activity.processView.process+=20;
@@ -391,7 +391,7 @@ public class DyqMoveView extends SurfaceView implements SurfaceHolder.Callback{
 		BossEnemy.bitmapBoss[1]=Bitmap.createScaledBitmap(bmp,
 				ConstantUtil.BOSS_WIDTH*2,ConstantUtil.BOSS_HEIGHT,true);
 		
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.enemy5);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.enemy5);
 		Enemy.bitmap=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE,ConstantUtil.UINT_SIZE,true);
 	
 		Block.showBitmap=new Bitmap[6];
@@ -423,7 +423,7 @@ public class DyqMoveView extends SurfaceView implements SurfaceHolder.Callback{
 		BossEnemy.bitmapBoss[1]=Bitmap.createScaledBitmap(bmp,
 				ConstantUtil.BOSS_WIDTH*2,ConstantUtil.BOSS_HEIGHT,true);
 		
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.enemy5);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.enemy5);
 		Enemy.bitmap=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE,ConstantUtil.UINT_SIZE,true);
 	
 		Block.showBitmap=new Bitmap[6];
@@ -458,7 +458,7 @@ public class DyqMoveView extends SurfaceView implements SurfaceHolder.Callback{
 		BossEnemy.bitmapBoss[1]=Bitmap.createScaledBitmap(bmp,
 				ConstantUtil.BOSS_WIDTH*2, ConstantUtil.BOSS_HEIGHT*2,true);
 		
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.enemy7);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.enemy7);
 		Enemy.bitmap=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE,ConstantUtil.UINT_SIZE,true);
 	
 		Block.showBitmap=new Bitmap[6];
@@ -482,13 +482,13 @@ public class DyqMoveView extends SurfaceView implements SurfaceHolder.Callback{
 	//加载第三关图片
 	void initBitmap3(){
 		initBitmap();
-		Bitmap bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.enemy6);
+		Bitmap bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.enemy6);
 		Enemy.bitmap=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE,ConstantUtil.UINT_SIZE,true);
 		
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.popball);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.popball);
 		Bullet.popBitmap=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE/3,ConstantUtil.UINT_SIZE/3,true);
 		
-		bmp=(Bitmap)BitmapFactory.decodeResource(activity.getResources(),R.drawable.bosspop);
+		bmp=BitmapFactory.decodeResource(activity.getResources(),R.drawable.bosspop);
 		BossBullet.bossPopBitmap=Bitmap.createScaledBitmap(bmp,ConstantUtil.UINT_SIZE,ConstantUtil.UINT_SIZE,true);
 		
 		activity.processView.process+=20;

@@ -3,7 +3,6 @@ package com.game.cryfish.action;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.media.MediaRecorder;
-import android.os.Message;
 import android.util.Log;
 
 import com.game.cryfish.WorldActivity;
@@ -19,8 +18,8 @@ public class RecordThread extends Thread {
 	 */
 	private static int[] mSampleRates = new int[] { 8000, 11025, 22050, 44100 };
 	private int SAMPLE_RATE_IN_HZ = 8000;
-	private int AUDIO_FORMAT_CHANNEL = 16;
-	private int AUDIO_FORMAT_PCM = 2;
+	private int AUDIO_FORMAT_CHANNEL = AudioFormat.CHANNEL_IN_MONO;
+	private int AUDIO_FORMAT_PCM = AudioFormat.ENCODING_PCM_16BIT;
 	/**
 	 * 是否继续录音标志
 	 */
@@ -63,17 +62,16 @@ public class RecordThread extends Thread {
 		}
 		bs = AudioRecord.getMinBufferSize(SAMPLE_RATE_IN_HZ,
 				AUDIO_FORMAT_CHANNEL, AUDIO_FORMAT_PCM);
-		ar = new AudioRecord(1, SAMPLE_RATE_IN_HZ, AUDIO_FORMAT_CHANNEL,
+		ar = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE_IN_HZ, AUDIO_FORMAT_CHANNEL,
 				AUDIO_FORMAT_PCM, bs);
 
-		if (ar.getState() == 0) {
+		if (ar.getState() == AudioRecord.STATE_UNINITIALIZED) {
 			ar.release();
 			ar = null;
 			ar = findAudioRecord();
 			if (ar == null) {
 
-				Message msg8 = activity.myHandler.obtainMessage(8);
-				activity.myHandler.sendMessage(msg8);
+				activity.myHandler.sendEmptyMessage(WorldActivity.DIALOG_WARM_EXIT);
 			}
 		}
 		soundArray = new float[ArrayLong];
@@ -138,11 +136,11 @@ public class RecordThread extends Thread {
 							% ArrayLong])) {
 				// Running average new = old*(n-1)/n + x/n; with n = 20, old 70 and peak 90: 66.5 +
 				// 4.5 = 71.
-				soundTopAveryage[writeIndex] = (float) ((soundTopAveryage[(writeIndex
+				soundTopAveryage[writeIndex] = (soundTopAveryage[(writeIndex
 						+ ArrayLong - 1)
 						% ArrayLong]
-						* (averageVoiceCnt - 1) / averageVoiceCnt) + (float) (soundArray[writeIndex]
-						/ averageVoiceCnt));
+						* (averageVoiceCnt - 1) / averageVoiceCnt) + soundArray[writeIndex]
+						/ averageVoiceCnt;
 				if (averageVoiceCnt < 300) {
 					averageVoiceCnt++;
 				}
@@ -177,20 +175,20 @@ public class RecordThread extends Thread {
 							+ ArrayLong - 1)
 							% ArrayLong];
 				} else {
-					topAveryage[writeIndex] = (float) (topAveryage[(writeIndex
+					topAveryage[writeIndex] = topAveryage[(writeIndex
 							+ ArrayLong - 1)
 							% ArrayLong]
-							* (averageCnt) / (averageCnt + 1) + (float) afterFilterArray[writeIndex]
-							/ (averageCnt + 1));
+							* (averageCnt) / (averageCnt + 1) + afterFilterArray[writeIndex]
+							/ (averageCnt + 1);
 					if (averageCnt < 100) {
 						averageCnt++;
 					}
 				}
 				// Fires when rise ratio plus level ratio exceeds 3.7; for example 2.5 + 1.3 = 3.8
 				// fires.
-				if ((float) afterFilterArray[writeIndex]
+				if (afterFilterArray[writeIndex]
 						/ topAveryage[(writeIndex + ArrayLong - 1) % ArrayLong]
-						+ (float) soundArray[writeIndex]
+						+ soundArray[writeIndex]
 						/ soundTopAveryage[writeIndex] > 3.7) {
 					resultArray[writeIndex] = 300;
 					
@@ -221,9 +219,9 @@ public class RecordThread extends Thread {
 	public AudioRecord findAudioRecord() {
 		for (int rate : mSampleRates) {
 			for (short audioFormat : new short[] { AudioFormat.ENCODING_PCM_8BIT,
-					2 }) {
+					AudioFormat.ENCODING_PCM_16BIT }) {
 				for (short channelConfig : new short[] {
-						AudioFormat.CHANNEL_IN_MONO, 12 }) {
+						AudioFormat.CHANNEL_IN_MONO, AudioFormat.CHANNEL_IN_STEREO }) {
 					try {
 						Log.d("dyq", "Attempting rate " + rate + "Hz, bits: "
 								+ audioFormat + ", channel: " + channelConfig);

@@ -23,7 +23,7 @@ public class EnergyBar  extends ExistObject {
 		powerCollected =0;
 		// The bar fills the width between equal margins of positionX. For width 480 and x 40, one
 		// power unit is 0.4 px.
-		ratePower2Width = ((float) (ConstantUtil.SCREEN_WIDTH - 2*positionX) / MAXPOWER);
+		ratePower2Width = ((ConstantUtil.SCREEN_WIDTH - 2*positionX) / MAXPOWER);
 		selfPaint = new Paint();
 		selfPaint.setColor(Color.rgb(255, (int) (255 - powerCollected * 255/MAXPOWER), 0));
 	}
