@@ -10,19 +10,19 @@ import android.widget.TextView;
  * Shows the description that RewardActivity passes in the "show" extra.
  */
 public class RewardIntrActivity extends Activity {
-	TextView test1;
+	TextView showText;
 	
 	
     @Override
     protected void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reward_intr);
-        test1=(TextView)findViewById(R.id.show);
+        showText=(TextView)findViewById(R.id.show);
         Intent intent=getIntent();
         Bundle myBundle = intent.getExtras();
         // Expects the launching intent to carry the "show" extra, and puts a fixed label in front
         // of it.
-        test1.setText("说明："+myBundle.getString("show"));
+        showText.setText("说明："+myBundle.getString("show"));
     }
 
     @Override

@@ -19,8 +19,8 @@ import java.util.HashMap;
  */
 public class SettingActivity extends Activity {
 
-	TextView test1;
-	TextView test2;
+	TextView sumScoreText;
+	TextView playTimeText;
 	
 	private ProgressBar w1LevelPar;
 	private ProgressBar w21LevelPar;
@@ -55,8 +55,8 @@ public class SettingActivity extends Activity {
 	    aboutW23=(TextView)findViewById(R.id.aboutw23);
 	    aboutW3=(TextView)findViewById(R.id.aboutw3);
 	    
-        test1=(TextView)findViewById(R.id.test1);
-        test2=(TextView)findViewById(R.id.test2);
+        sumScoreText=(TextView)findViewById(R.id.test1);
+        playTimeText=(TextView)findViewById(R.id.test2);
         
         // Missing keys default to 0 so the reads below never get null. The defaults stay in memory
         // and are not written back here.
@@ -106,8 +106,8 @@ public class SettingActivity extends Activity {
         w23LevelPar.setProgress(userData.get("world23level").key);
         w3LevelPar.setProgress(userData.get("world3level").key);
         // Score and play time are shown as stored, with no unit conversion.
-        test1.setText("总分"+userData.get("sumcode").key);
-        test2.setText("游戏时长"+userData.get("time").key);
+        sumScoreText.setText("总分"+userData.get("sumcode").key);
+        playTimeText.setText("游戏时长"+userData.get("time").key);
     }
 
     @Override

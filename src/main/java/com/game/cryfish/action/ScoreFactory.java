@@ -43,10 +43,10 @@ public class ScoreFactory {
 	 * Loads saved title levels; a missing key leaves that level at 0.
 	 */
 	public ScoreFactory( int totalTime,
-			int totalScore,WorldActivity activity2) {
+			int totalScore,WorldActivity activity) {
 		this.totalTimeInGame = totalTime;
 		this.totalScoreInGame = totalScore;
-		this.activity = activity2;
+		this.activity = activity;
 		if (activity.userData.get("scoreGrand")!=null) {
 			oldScoreLevel = activity.userData.get("scoreGrand").key;
 		}

@@ -12,8 +12,8 @@ public class Bullet extends ExistObject {
 	public static float selfSpeed = ConstantUtil.UINT_SPPED * 2;
 	public static Bitmap popBitmap;
 
-	public Bullet(float PositionX, float PositionY, DyqMoveView gameView) {
-		super(PositionX, PositionY, selfSpeed, gameView);
+	public Bullet(float positionX, float positionY, DyqMoveView gameView) {
+		super(positionX, positionY, selfSpeed, gameView);
 	}
 
 	@Override

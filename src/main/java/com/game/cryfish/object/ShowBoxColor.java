@@ -12,8 +12,8 @@ public class ShowBoxColor extends ShowBoxBase{
 	private Paint paint= new Paint();
 	public static Bitmap showLabel;
 
-	public ShowBoxColor(float lx,float hx,float ly,int startCode,DyqMoveView gameVIew){
-		super(lx,hx,ly,startCode,gameVIew);
+	public ShowBoxColor(float lx,float hx,float ly,int startCode,DyqMoveView gameView){
+		super(lx,hx,ly,startCode,gameView);
 		paint.setColor(Color.rgb(0, 255, 0));
 	}
 

@@ -11,7 +11,7 @@ public class ShowBoxPollution extends ShowBoxBase{
 
 	public static Bitmap showLabel;
 
-	private int lifeMax = 10000;
+	private int pollutionMax = 10000;
 	private Paint paint= new Paint();
 
 
@@ -19,14 +19,14 @@ public class ShowBoxPollution extends ShowBoxBase{
 		super(lx,hx,ly,startCode,gameView);
 		paint.setColor(Color.rgb(0, 255, 0));
 		// The maximum comes from the chosen story, replacing the 10000 default.
-		lifeMax = gameView.moveDt.storyChoose.maxPolution;
+		pollutionMax = gameView.moveDt.storyChoose.maxPolution;
 	}
 
 	@Override
 	public void onDraw(Canvas canvas, int code) {
 		// Only the top is clamped, so the bar is never darker than black.
-		if(code>lifeMax)
-			code = lifeMax;
+		if(code>pollutionMax)
+			code = pollutionMax;
 		super.onDraw(canvas, code);
 		setPaint(code);
 		canvas.drawRect(lLmtX, lLmtY, hLmtX, lLmtY+showLabel.getHeight(), paint);
@@ -36,15 +36,15 @@ public class ShowBoxPollution extends ShowBoxBase{
 	
 	private void setPaint(int code){
 		// White text once past half, where the bar is dark enough.
-		if(code>lifeMax*0.5){
+		if(code>pollutionMax*0.5){
 			paintText.setColor(Color.rgb(255, 255, 255));
 		}
 		else
 			paintText.setColor(Color.rgb(0, 0, 0));
-		// Grey from white at 0 to black at lifeMax: 5000 of 10000 gives 128.
-		int red = 255-code*255/lifeMax;
-		int green = 255-code*255/lifeMax;
-		int blue = 255-code*255/lifeMax;
+		// Grey from white at 0 to black at pollutionMax: 5000 of 10000 gives 128.
+		int red = 255-code*255/pollutionMax;
+		int green = 255-code*255/pollutionMax;
+		int blue = 255-code*255/pollutionMax;
 		paint.setColor(Color.rgb(red, green, blue));
 	}
 

@@ -14,9 +14,9 @@ import com.game.cryfish.action.DyqMoveView;
 public class ShowLabel {
 
 	DyqMoveView gameView;
-	private static int polluteTimeCnt = 120;
-	private static int popTimeCnt = 120;
-	private static int liveTimeCnt = 120;
+	private static int polluteTimeCnt = ShowLabel.SHOWTIME;
+	private static int popTimeCnt = ShowLabel.SHOWTIME;
+	private static int liveTimeCnt = ShowLabel.SHOWTIME;
 	private static final int SHOWTIME = 120;
 	
 	public ShowLabel(DyqMoveView myView){

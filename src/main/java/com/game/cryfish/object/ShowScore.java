@@ -45,16 +45,16 @@ public class ShowScore {
 	}
 	public static int lastScore=0;
 	
-	public static void onDraw(Canvas canvas,Paint P ,int Score){
+	public static void onDraw(Canvas canvas,Paint paint ,int score){
 		// A score of 0 never enters the loop, so nothing is drawn.
 		int i=1;
-		int tmp = Score;
+		int tmp = score;
 		// Digits are drawn from the lowest one, right to left from the bottom-right corner
 		while(tmp!=0){
 			// Digit i has its left edge at SCREEN_WIDTH - UINT_SIZE*(i+1)/2. With UINT_SIZE 40,
 			// the ones digit sits at width-40 and the tens digit at width-60, so each step is one
 			// digit's width. The top is 1.5 units up, leaving half a unit below the digits.
-			canvas.drawBitmap(numShow.get(tmp%10), ConstantUtil.SCREEN_WIDTH - ConstantUtil.UINT_SIZE*(i+1)/2,ConstantUtil.SCREEN_HEIGHT - ConstantUtil.UINT_SIZE*3/2, P);
+			canvas.drawBitmap(numShow.get(tmp%10), ConstantUtil.SCREEN_WIDTH - ConstantUtil.UINT_SIZE*(i+1)/2,ConstantUtil.SCREEN_HEIGHT - ConstantUtil.UINT_SIZE*3/2, paint);
 			tmp=tmp/10;
 			i++;
 		}
